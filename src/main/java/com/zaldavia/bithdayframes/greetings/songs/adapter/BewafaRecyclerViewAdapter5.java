@@ -1,0 +1,122 @@
+package com.zaldavia.bithdayframes.greetings.songs.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zaldavia.bithdayframes.greetings.songs.R;
+import com.zaldavia.bithdayframes.greetings.songs.model.BewafaImagesModel4;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.List;
+
+/**
+ * Lists BewafaImagesModel4 items like BewafaRecyclerViewAdapter3, but inflates bewafa_ads_item5,
+ * which also has a button.
+ */
+public class BewafaRecyclerViewAdapter5 extends RecyclerView.Adapter<BewafaRecyclerViewAdapter5.MyViewHolder> {
+    private File[] listFiles;
+    public List<BewafaImagesModel4> moviesList;
+    public Context context;
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvappname;
+        public ImageView ivads;
+        public Button btn_click;
+        public CardView cv1;
+
+        public MyViewHolder(View view) {
+            super(view);
+            tvappname = (TextView) view.findViewById(R.id.tvappname12);
+            ivads = (ImageView) view.findViewById(R.id.ivads12);
+            // btn_click must exist in bewafa_ads_item5. A missing id leaves it null, and the bind
+            // below then throws.
+            btn_click = (Button) view.findViewById(R.id.btn_click);
+            cv1=(CardView)view.findViewById(R.id.cv1);
+
+        }
+    }
+
+    public BewafaRecyclerViewAdapter5(Context context, List<BewafaImagesModel4> moviesList) {
+        this.moviesList = moviesList;
+        this.context = context;
+
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.bewafa_ads_item5, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    public static boolean isSdPresent() {
+
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        final BewafaImagesModel4 movie = moviesList.get(position);
+
+        Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images());
+        String myJpgPath = Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images();
+        if (isSdPresent()) {
+
+            String folder_main = Environment.getExternalStorageDirectory().toString();
+        } else {
+
+
+            // Wired only when external storage is not mounted; the button below is wired in every
+            // case.
+            holder.cv1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                    context.startActivity(browserIntent);
+                }
+            });
+
+        }
+
+        // Always set, so the link stays reachable even when the card has no handler.
+        holder.btn_click.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                context.startActivity(browserIntent);
+            }
+        });
+
+        holder.tvappname.setText(movie.getAcads_title());
+
+
+        byte[] byteArray = movie.getAcads_images();
+
+        // A null byte array throws here. Undecodable bytes give a null bitmap, which clears the
+        // image view.
+        ByteArrayInputStream bis = new ByteArrayInputStream(byteArray);
+        Bitmap bitmap = BitmapFactory.decodeStream(bis);
+        holder.ivads.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public int getItemCount() {
+        return moviesList.size();
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaldavia.bithdayframes.greetings.songs.utility;
+
+/**
+ * Endpoint addresses for user registration and the version check.
+ */
+public class APIConstance {
+    public static final String REGISTER_URL = "http://register-host.example/app/registerUser.php";
+    public static final String VARSION = "http://register-host.example/app/version.php";
+}
