@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,7 +30,7 @@ import com.zaldavia.bithdayframes.greetings.songs.utility.Global;
  * Favorites variant of the quote pager. It uses the same layout and menu, but
  * BewafaCustomPagerAdapterfav supplies the pages.
  */
-public class BewafaViewpagerActitvityfav extends ActionBarActivity implements InterstitialAdListener {
+public class BewafaViewpagerActitvityfav extends AppCompatActivity implements InterstitialAdListener {
     public ViewPager viewPager;
     int position;
     BewafaCustomPagerAdapterfav customPagerAdapter;

@@ -80,6 +80,18 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
         });
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ConnectivityReceiver.connectivityReceiverListener = this;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ConnectivityReceiver.connectivityReceiverListener = null;
+    }
+
     public static DownloadViewActivity getDownloadViewActivity() {
         return downloadViewActivity;
     }

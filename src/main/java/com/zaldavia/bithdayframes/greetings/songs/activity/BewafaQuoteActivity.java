@@ -1,0 +1,7 @@
+package com.zaldavia.bithdayframes.greetings.songs.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+// SKELETON: to be written.
+public class BewafaQuoteActivity extends AppCompatActivity {
+}
