@@ -1,23 +1,10 @@
-/* Stand-in for the Facebook ad SDK's AdSize: a banner's size in dp. */
+/* Stand-in for the Facebook ad SDK's AdSize: the banner size asked for. */
 package com.facebook.ads;
 
 public class AdSize {
 
-    public static final AdSize BANNER_320_50 = new AdSize(320, 50);
+    public static final AdSize BANNER_320_50 = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }

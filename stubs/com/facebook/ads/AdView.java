@@ -6,20 +6,11 @@ import android.widget.LinearLayout;
 
 public class AdView extends LinearLayout implements Ad {
 
-    private AdListener listener;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
-
-    /** Answers at once through onError when a listener is set: there is no ad to load. */
+    /** Loads nothing: there is no ad to load, and no listener to tell. */
     public void loadAd() {
-        if (listener != null) {
-            listener.onError(this, new AdError(AdError.NO_FILL));
-        }
     }
 }
