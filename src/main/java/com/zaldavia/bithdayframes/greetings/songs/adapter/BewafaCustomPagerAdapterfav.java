@@ -1,21 +1,21 @@
 package com.zaldavia.bithdayframes.greetings.songs.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 
-// SKELETON: to be written.
-public class BewafaCustomPagerAdapterfav extends PagerAdapter {
+import com.zaldavia.bithdayframes.greetings.songs.activity.BewafaViewpagerActitvityfav;
+
+/**
+ * The favourites pager's pages: as BewafaCustomPagerAdapter, with the icon of
+ * BewafaViewpagerActitvityfav.
+ */
+public class BewafaCustomPagerAdapterfav extends BewafaCustomPagerAdapter {
+
     public BewafaCustomPagerAdapterfav(Context context) {
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return 0;
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
+    protected void showFavorite() {
+        BewafaViewpagerActitvityfav.getInstance().showFavorite();
     }
 }
