@@ -80,10 +80,8 @@ public class BewafaRecyclerViewAdapter4 extends RecyclerView.Adapter<BewafaRecyc
         } else {
 
 
-            // The title is set only when external storage is not mounted. With storage present,
-            // this bind leaves the text as inflated or as last bound.
-            holder.tvappname.setText(movie.getAcads_title());
         }
+        holder.tvappname.setText(movie.getAcads_title());
 
 
 
