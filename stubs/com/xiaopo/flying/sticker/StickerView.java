@@ -2,6 +2,7 @@
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -74,6 +75,14 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
+    /** Draws the view, with no sticker current (so no icons), into a new bitmap of its size. */
+    public Bitmap createBitmap() {
+        currentSticker = null;
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
@@ -100,6 +109,8 @@ public class StickerView extends FrameLayout {
             if (findIcon(x, y) != null || findSticker(x, y) != null) {
                 return true;
             }
+            currentSticker = null;
+            invalidate();
         }
         return super.onInterceptTouchEvent(event);
     }

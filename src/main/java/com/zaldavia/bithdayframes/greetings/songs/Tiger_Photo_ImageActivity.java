@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
@@ -105,8 +104,7 @@ public class Tiger_Photo_ImageActivity extends AppCompatActivity implements View
     }
 
     private void save() {
-        Bitmap bitmap = Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888);
-        stickerView.draw(new Canvas(bitmap));
+        Bitmap bitmap = stickerView.createBitmap();
         String root = GallaryActivity.isSdPresent() ? Environment.getExternalStorageDirectory().toString() : getFilesDir().toString();
         File dir = new File(root, getString(R.string.app_name));
         dir.mkdirs();

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -155,7 +159,22 @@ public class FramesTest {
         assertEquals(64, shown(editor, R.id.frame).getWidth());
     }
 
+    /** Whether a pixel of the picture is within 12 of the colour in each channel. */
+    private static boolean hasColour(Bitmap picture, int colour) {
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                int p = picture.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(colour)) <= 12 && Math.abs(Color.green(p) - Color.green(colour)) <= 12
+                        && Math.abs(Color.blue(p) - Color.blue(colour)) <= 12) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editorChangesFrameAddsColouredTextStickersAndSavesIntoTheGallery() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GallaryACCActivity.thumbnail = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -194,7 +213,7 @@ public class FramesTest {
         TextSticker sticker = (TextSticker) editor.stickerView.getStickers().get(0);
         assertEquals("Happy", sticker.getText());
         assertEquals(0xff00ff00, sticker.getTextColor());
-        assertEquals("fonts/JOKERMAN.TTF", font(sticker));
+        assertSame(Typeface.createFromAsset(editor.getAssets(), "fonts/JOKERMAN.TTF"), sticker.getTypeface());
 
         float[] corners = sticker.getMappedCorners();
         tap(editor.stickerView, corners[6], corners[7]);
@@ -204,7 +223,9 @@ public class FramesTest {
         File[] saved = folder(R.string.app_name).listFiles();
         assertEquals(1, saved.length);
         assertTrue(ShadowToast.getTextOfLatestToast().contains(saved[0].getAbsolutePath()));
-        assertEquals(editor.stickerView.getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(editor.stickerView.getWidth(), picture.getWidth());
+        assertFalse(hasColour(picture, BitmapFactory.decodeResource(editor.getResources(), R.drawable.bubble_7_rb).getPixel(60, 48)));
         GallaryActivity gallery = Robolectric.buildActivity(GallaryActivity.class).setup().get();
         assertEquals(saved[0].getAbsolutePath(), ((GridView) gallery.findViewById(R.id.gridview)).getAdapter().getItem(0));
     }
