@@ -78,6 +78,7 @@ public class StickerView extends FrameLayout {
     /** Draws the view, with no sticker current (so no icons), into a new bitmap of its size. */
     public Bitmap createBitmap() {
         currentSticker = null;
+        invalidate();
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         return bitmap;
