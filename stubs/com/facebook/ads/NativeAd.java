@@ -37,6 +37,10 @@ public class NativeAd implements Ad {
     public void unregisterView() {
     }
 
+    /** Nothing to release: no ad was ever loaded. */
+    public void destroy() {
+    }
+
     public void registerViewForInteraction(View view, List<View> clickableViews) {
     }
 

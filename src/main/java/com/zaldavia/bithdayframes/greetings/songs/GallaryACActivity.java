@@ -17,11 +17,13 @@ import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.zaldavia.bithdayframes.greetings.songs.ssconstants.Photo_AppConstants;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Horizontal list of frames; tapping one opens an image picker, and the chosen photo is handed on
@@ -144,7 +146,13 @@ public class GallaryACActivity extends AppCompatActivity {
 				try {
 
 					selectedImageUri = data.getData();
-					thumbnail = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+					InputStream picked = getContentResolver().openInputStream(selectedImageUri);
+					thumbnail = BitmapFactory.decodeStream(picked);
+					picked.close();
+					// Content that is no picture decodes to null and is told like a file that won't open.
+					if (thumbnail == null) {
+						throw new IOException("no picture in " + selectedImageUri);
+					}
 
 					// Tall images are scaled to 1200 px high, keeping the aspect ratio: 3000x4000
 					// becomes 900x1200. Shorter ones stay at full size.
@@ -160,8 +168,9 @@ public class GallaryACActivity extends AppCompatActivity {
                     startActivity(intent);
 
 
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "Not opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			}
 

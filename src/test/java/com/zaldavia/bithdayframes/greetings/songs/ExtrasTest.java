@@ -72,7 +72,6 @@ public class ExtrasTest {
                 new BewafaRecyclerViewAdapter3(host, items(BewafaImagesModel4.class, images)),
                 new BewafaRecyclerViewAdapter4(host, items(BewafaImagesModel2.class, images)),
                 new BewafaRecyclerViewAdapter5(host, items(BewafaImagesModel4.class, images))};
-        boolean[] cardAlways = {false, false, true, false};
         boolean[] button = {true, false, true, true};
         for (String storage : new String[]{Environment.MEDIA_MOUNTED, Environment.MEDIA_REMOVED}) {
             ShadowEnvironment.setExternalStorageState(storage);
@@ -86,8 +85,7 @@ public class ExtrasTest {
                     assertEquals("App " + i, title.getText().toString());
                     assertEquals(i == 0, ((BitmapDrawable) image.getDrawable()).getBitmap() != null);
                     row.performClick();
-                    boolean card = cardAlways[a] || storage.equals(Environment.MEDIA_REMOVED);
-                    assertEquals(card ? "http://example.com/" + i : null, openedLink());
+                    assertEquals("http://example.com/" + i, openedLink());
                     if (button[a]) {
                         row.findViewById(R.id.btn_click).performClick();
                         assertEquals("http://example.com/" + i, openedLink());

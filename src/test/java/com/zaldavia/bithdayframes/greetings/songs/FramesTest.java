@@ -16,6 +16,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,6 +139,23 @@ public class FramesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickThatIsNoPictureOrWontOpenIsToldAndOpensNoEditor() throws Exception {
+        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.txt");
+        Files.write(text.toPath(), "no picture".getBytes());
+        File missing = new File(text.getParent(), "gone.png");
+        for (Class<? extends Activity> screen : Arrays.asList(GallaryACActivity.class, GallaryACCActivity.class, DownloadViewActivity.class)) {
+            Activity frames = Robolectric.buildActivity(screen).setup().get();
+            for (File picked : new File[]{text, missing}) {
+                ShadowToast.reset();
+                shadowOf(frames).callOnActivityResult(200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+                assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not opened: "));
+                assertNull(shadowOf(frames).getNextStartedActivity());
+            }
+        }
+    }
+
+    @Test
     public void allFramesGridHasOneColumnPer100dp() {
         RuntimeEnvironment.setQualifiers("w450dp-h800dp");
         Activity grid = Robolectric.buildActivity(MultipalFrameSelectedActivity.class).setup().get();
@@ -150,6 +170,14 @@ public class FramesTest {
         File frameFile = png(folder(R.string.app_name12), "mdidm_one.png", 64, 48);
         GallaryACCActivity frames = Robolectric.buildActivity(GallaryACCActivity.class).setup().get();
         assertEquals(4, ((RecyclerView) frames.findViewById(R.id.my_recycler_view1234)).getAdapter().getItemCount());
+
+        RecyclerView.Adapter grid = ((RecyclerView) frames.findViewById(R.id.my_recycler_view1234)).getAdapter();
+        RecyclerView.ViewHolder holder = grid.createViewHolder(new FrameLayout(frames), 0);
+        int open = new File("/proc/self/fd").list().length;
+        for (int n = 0; n < 200; n++) {
+            grid.bindViewHolder(holder, 3);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 100);
 
         pick(frames, 3, 200, 300);
         assertEquals(300, GallaryACCActivity.thumbnail.getHeight());

@@ -127,6 +127,18 @@ public class SongsTest {
     }
 
     @Test
+    public void shareAndDownloadThatCannotWriteSaySoAndOpenNoChooser() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(STORAGE);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), R.raw.song_one + ".mp3").mkdirs());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Birthday Frames").createNewFile());
+        row(0, R.id.iv_share).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not shared: "));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        row(0, R.id.iv_download).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Not downloaded: "));
+    }
+
+    @Test
     public void withoutThePermissionShareAndDownloadAskForItAndDoNothing() {
         shadowOf(activity.getApplication()).denyPermissions(STORAGE);
         row(0, R.id.iv_share).performClick();

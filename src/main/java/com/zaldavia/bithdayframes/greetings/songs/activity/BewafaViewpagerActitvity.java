@@ -42,7 +42,7 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
     public int pos;
     /**
      * Static handle to the most recently created instance, returned by getInstance(). It is
-     * assigned in onCreate and never cleared.
+     * assigned in onCreate and cleared when that instance is destroyed.
      */
     public static BewafaViewpagerActitvity intent;
     private String fav;
@@ -183,6 +183,14 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
     }
     public static BewafaViewpagerActitvity getInstance() {
         return intent;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (intent == this) {
+            intent = null;
+        }
     }
 
     @Override

@@ -42,7 +42,7 @@ public class BewafaViewpagerActitvityfav extends AppCompatActivity implements In
     public int pos;
     /**
      * Static handle to the most recently created instance, returned by getInstance(). It is
-     * assigned in onCreate and never cleared.
+     * assigned in onCreate and cleared when that instance is destroyed.
      */
     public static BewafaViewpagerActitvityfav intent;
     private String fav;
@@ -182,6 +182,14 @@ public class BewafaViewpagerActitvityfav extends AppCompatActivity implements In
     }
     public static BewafaViewpagerActitvityfav getInstance() {
         return intent;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (intent == this) {
+            intent = null;
+        }
     }
 
     @Override

@@ -27,7 +27,8 @@ import com.zaldavia.bithdayframes.greetings.songs.adapter.ViewGallaryHairStyleAd
 import com.zaldavia.bithdayframes.greetings.songs.utility.ConnectivityReceiver;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,7 +280,13 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
 
                     try {
                         selectedImageUri = data.getData();
-                        thumbnail = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                        InputStream picked = getContentResolver().openInputStream(selectedImageUri);
+                        thumbnail = BitmapFactory.decodeStream(picked);
+                        picked.close();
+                        // Content that is no picture decodes to null and is told like a file that won't open.
+                        if (thumbnail == null) {
+                            throw new IOException("no picture in " + selectedImageUri);
+                        }
                         // Images taller than 1200 px are scaled to 1200 high, keeping the aspect
                         // ratio. For 3000x4000: w = 1200*3000/4000 = 900.
                         if (thumbnail.getHeight() > 1200) {
@@ -296,8 +303,9 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
                         dwnldViewIg.putExtra("poss", 0);
                         dwnldViewIg.putExtra("filepath", FilePathStrings.get(position));
                         startActivity(dwnldViewIg);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Not opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }

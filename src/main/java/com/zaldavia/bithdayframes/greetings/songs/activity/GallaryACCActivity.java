@@ -27,7 +27,8 @@ import com.zaldavia.bithdayframes.greetings.songs.adapter.MyRecyclerViewAdapterr
 import com.zaldavia.bithdayframes.greetings.songs.ssconstants.Photo_AppConstants;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,7 +195,13 @@ public class GallaryACCActivity extends AppCompatActivity {
 
                     try {
                         selectedImageUri = data.getData();
-                        thumbnail = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                        InputStream picked = getContentResolver().openInputStream(selectedImageUri);
+                        thumbnail = BitmapFactory.decodeStream(picked);
+                        picked.close();
+                        // Content that is no picture decodes to null and is told like a file that won't open.
+                        if (thumbnail == null) {
+                            throw new IOException("no picture in " + selectedImageUri);
+                        }
                         // Same cap as elsewhere: heights over 1200 px are scaled to 1200, keeping
                         // the ratio.
                         if (thumbnail.getHeight() > 1200) {
@@ -210,8 +217,9 @@ public class GallaryACCActivity extends AppCompatActivity {
                         intnta.putExtra("frameonly", FilePathStrings.get(pos));
                         intnta.putExtra("poss", 1);
                         startActivity(intnta);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Not opened: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             }

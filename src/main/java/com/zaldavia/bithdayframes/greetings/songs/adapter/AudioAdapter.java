@@ -185,17 +185,12 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
 
     /**
      * Copies the raw resource whose id is in Global.path to "<id>.mp3" in the external storage
-     * root, then opens a share chooser. A non-numeric path throws NumberFormatException, which is
-     * not caught here.
+     * root, then opens a share chooser; a failed copy is told instead. A non-numeric path throws
+     * NumberFormatException, which is not caught here.
      */
     public void getShare() {
-        try {
-            InputStream inputStream = context.getResources().openRawResource(Integer.parseInt(Global.path));
-
-
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), Global.path + ".mp3"));
-
-
+        try (InputStream inputStream = context.getResources().openRawResource(Integer.parseInt(Global.path));
+             FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), Global.path + ".mp3"))) {
             byte[] buffer = new byte[1024];
             int read;
             // read returns -1 at the end of the stream, and the loop also stops on 0.
@@ -209,8 +204,9 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Not shared: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            return;
         }
-        // The chooser opens even if the copy above failed, because the IOException is swallowed.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/" + Global.path + ".mp3"));
 
@@ -265,19 +261,17 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
     }
 
     /**
-     * Writes the raw resource from Global.path to "<app_name>/<id>.mp3" under external storage.
-     * The result of mkdirs is not checked. The toast appears only if no exception was thrown.
+     * Writes the raw resource from Global.path to "<app_name>/<id>.mp3" under external storage,
+     * then has the written file scanned. The result of mkdirs is not checked. The success toast
+     * appears only if no exception was thrown; else a failure toast does.
      */
     public void abc() {
         File timerDirectory = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name));
 
 
-        try {
-            timerDirectory.mkdirs();
-
-            FileOutputStream fileOutputStream = new FileOutputStream(timerDirectory.getPath() + "/" + Global.path + ".mp3");
-            mountDisk(Global.path);
-            InputStream file = context.getResources().openRawResource(Integer.parseInt(Global.path));
+        timerDirectory.mkdirs();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(timerDirectory.getPath() + "/" + Global.path + ".mp3");
+             InputStream file = context.getResources().openRawResource(Integer.parseInt(Global.path))) {
 
             int size = file.available();
 
@@ -288,14 +282,17 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
 
             fileOutputStream.flush();
             fileOutputStream.close();
+            mountDisk(timerDirectory.getPath() + "/" + Global.path + ".mp3");
 
             Toast.makeText(context, "Successfully Download", Toast.LENGTH_LONG).show();
 
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Not downloaded: " + e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Not downloaded: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

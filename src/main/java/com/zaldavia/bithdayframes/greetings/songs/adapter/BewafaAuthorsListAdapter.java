@@ -111,6 +111,12 @@ holder.cv_author_list.setOnClickListener(new View.OnClickListener() {
         // Only position 2 requests an ad, and each bind of it creates a new NativeAd. Both
         // branches set visibility because holders are recycled between ad and non-ad rows.
         if (position==2) {
+            // Drops the earlier ad of this holder, its view registration and the ad itself,
+            // before a new one takes its place.
+            if (holder.nativeAd != null) {
+                holder.nativeAd.unregisterView();
+                holder.nativeAd.destroy();
+            }
             holder.nativeAd = new NativeAd(context, context.getString(R.string.fb_native_ad_unit_id));
             holder.nativeAd.setAdListener(new AdListener() {
                 @Override
@@ -120,11 +126,6 @@ holder.cv_author_list.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // Drops any earlier view registration before this load registers again.
-                    if (holder.nativeAd != null) {
-                        holder.nativeAd.unregisterView();
-                    }
-
                     ImageView nativeAdIcon = holder.adView.findViewById(R.id.native_ad_icon);
                     TextView nativeAdTitle = holder.adView.findViewById(R.id.native_ad_title);
                     MediaView nativeAdMedia = holder.adView.findViewById(R.id.native_ad_media);
@@ -142,12 +143,11 @@ holder.cv_author_list.setOnClickListener(new View.OnClickListener() {
 
 // Add the AdChoices icon
 
-                    if (holder.adChoicesView == null) {
-                        // Created once per holder and inserted at index 0; later loads reuse it.
-                        LinearLayout adChoicesContainer = holder.adView.findViewById(R.id.ad_choices_container);
-                        holder.adChoicesView = new AdChoicesView(context, holder.nativeAd, true);
-                        adChoicesContainer.addView(holder.adChoicesView, 0);
-                    }
+                    // Made for each loaded ad and inserted at index 0, in place of the earlier ad's.
+                    LinearLayout adChoicesContainer = holder.adView.findViewById(R.id.ad_choices_container);
+                    adChoicesContainer.removeView(holder.adChoicesView);
+                    holder.adChoicesView = new AdChoicesView(context, holder.nativeAd, true);
+                    adChoicesContainer.addView(holder.adChoicesView, 0);
 
                     // Only the title and the call-to-action respond to clicks; the whole container
                     // is the registered view.

@@ -79,22 +79,18 @@ public class BewafaRecyclerViewAdapter2 extends RecyclerView.Adapter<BewafaRecyc
         if (isSdPresent()) {
 
             String folder_main = Environment.getExternalStorageDirectory().toString();
-        } else {
-
-
-            // The card click is wired only when external storage is not mounted; with storage
-            // present, only the button opens the link.
-            holder.cv1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Uri.parse does not validate the link; if no activity can handle it,
-                    // startActivity throws ActivityNotFoundException.
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
-                    context.startActivity(browserIntent);
-                }
-            });
-
         }
+
+        // The card opens the link whatever the storage state.
+        holder.cv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Uri.parse does not validate the link; if no activity can handle it,
+                // startActivity throws ActivityNotFoundException.
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                context.startActivity(browserIntent);
+            }
+        });
 
 
         holder.btn_click.setOnClickListener(new View.OnClickListener() {

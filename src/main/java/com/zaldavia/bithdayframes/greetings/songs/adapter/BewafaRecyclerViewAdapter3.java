@@ -74,20 +74,16 @@ public class BewafaRecyclerViewAdapter3 extends RecyclerView.Adapter<BewafaRecyc
         if (isSdPresent()) {
 
             String folder_main = Environment.getExternalStorageDirectory().toString();
-        } else {
-
-
-            // Wired only when external storage is not mounted; with storage present this bind adds
-            // no click handler at all.
-            holder.cv1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
-                    context.startActivity(browserIntent);
-                }
-            });
-
         }
+
+        // The card opens the link whatever the storage state.
+        holder.cv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                context.startActivity(browserIntent);
+            }
+        });
 
 
 

@@ -79,22 +79,18 @@ public class BewafaRecyclerViewAdapter5 extends RecyclerView.Adapter<BewafaRecyc
         if (isSdPresent()) {
 
             String folder_main = Environment.getExternalStorageDirectory().toString();
-        } else {
-
-
-            // Wired only when external storage is not mounted; the button below is wired in every
-            // case.
-            holder.cv1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
-                    context.startActivity(browserIntent);
-                }
-            });
-
         }
 
-        // Always set, so the link stays reachable even when the card has no handler.
+        // The card opens the link whatever the storage state.
+        holder.cv1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                context.startActivity(browserIntent);
+            }
+        });
+
+        // The button opens the same link.
         holder.btn_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

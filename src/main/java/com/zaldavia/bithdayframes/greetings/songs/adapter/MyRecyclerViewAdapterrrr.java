@@ -17,7 +17,7 @@ import com.zaldavia.bithdayframes.greetings.songs.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -99,14 +99,13 @@ public class MyRecyclerViewAdapterrrr extends RecyclerView.Adapter<MyRecyclerVie
         } else {
             File f1 = new File(filepath.get(position));
 
-            try {
-                // Opening the stream makes a missing file throw before decoding. The catch then
-                // leaves the holder's previous image in place.
-                InputStream inputStreamme = new FileInputStream(f1);
+            // Opening the stream makes a missing file throw before decoding. The catch then
+            // leaves the holder's previous image in place.
+            try (InputStream inputStreamme = new FileInputStream(f1)) {
                 // Returns null for an unreadable image, which clears the view.
                 Bitmap yourBitmap = BitmapFactory.decodeFile(filepath.get(position));
                 holder.picture.setImageBitmap(yourBitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
