@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,6 +110,9 @@ public class SongsTest {
     @Test
     public void shareCopiesTheSongAndOpensAChooser() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
+        if (activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) { // as a device would
+            StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        }
         row(0, R.id.iv_share).performClick();
         File copy = new File(Environment.getExternalStorageDirectory(), R.raw.song_one + ".mp3");
         assertEquals(size(R.raw.song_one), copy.length());
