@@ -169,9 +169,8 @@ public class FramesTest {
         RuntimeEnvironment.setQualifiers("w600dp-h800dp");
         File frameFile = png(folder(R.string.app_name12), "mdidm_one.png", 64, 48);
         GallaryACCActivity frames = Robolectric.buildActivity(GallaryACCActivity.class).setup().get();
-        assertEquals(4, ((RecyclerView) frames.findViewById(R.id.my_recycler_view1234)).getAdapter().getItemCount());
-
         RecyclerView.Adapter grid = ((RecyclerView) frames.findViewById(R.id.my_recycler_view1234)).getAdapter();
+        assertEquals(4, grid.getItemCount());
         RecyclerView.ViewHolder holder = grid.createViewHolder(new FrameLayout(frames), 0);
         int open = new File("/proc/self/fd").list().length;
         for (int n = 0; n < 200; n++) {
