@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -84,7 +85,7 @@ public class GallaryACActivity extends AppCompatActivity {
 
                         pos = posi;
 
-                        Intent gallaryIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                        Intent gallaryIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         gallaryIntent.setType("image/*");
                         // setAction replaces the action given in the constructor, so the request
                         // goes out as ACTION_GET_CONTENT for any image type.

@@ -53,7 +53,7 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bewafa_activity_viewpager);
-        pref = getApplicationContext().getSharedPreferences(Global.sharedPreferences, 0);
+        pref = getApplicationContext().getSharedPreferences(Global.sharedPreferences, MODE_PRIVATE);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -110,7 +110,7 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
     private void copyToClipBoard(String text) {
         // Below API 11, the older text ClipboardManager is used. Newer devices get a ClipData
         // plain-text clip.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             final android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(text);
         } else {

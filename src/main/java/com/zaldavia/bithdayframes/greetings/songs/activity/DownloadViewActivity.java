@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.Environment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -149,7 +150,7 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
                             // The action is replaced by ACTION_GET_CONTENT on the next lines, so
                             // this opens an image content picker; the result comes back with
                             // request code 200.
-                            Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
+                            Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             i.setType("image/*");
                             i.setAction(Intent.ACTION_GET_CONTENT);
                             startActivityForResult(i, 200);
@@ -266,8 +267,8 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK; cancelled or failed picks do nothing.
-        if (resultCode == -1) {
+        // Cancelled or failed picks do nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
 
                 thumbnail = (Bitmap) data.getExtras().get("data");

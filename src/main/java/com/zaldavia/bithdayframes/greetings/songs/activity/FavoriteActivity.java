@@ -48,7 +48,7 @@ public class FavoriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        pref = getApplicationContext().getSharedPreferences(Global.sharedPreferences, 0); // 0 - for private mode
+        pref = getApplicationContext().getSharedPreferences(Global.sharedPreferences, MODE_PRIVATE);
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
@@ -103,10 +104,10 @@ public class GallaryACCActivity extends AppCompatActivity {
                         // after the picker returns.
                         pos = position;
                         FilePathStrings.get(position);
-                        Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
+                        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         i.setType("image/*");
                         i.setAction(Intent.ACTION_GET_CONTENT);
-                        startActivityForResult(i, 200);
+                        startActivityForResult(i, SELECT_PHOTO);
 
                     }
                 }
@@ -182,8 +183,8 @@ public class GallaryACCActivity extends AppCompatActivity {
     public void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1) {
-            if (requestCode == 100) {
+        if (resultCode == RESULT_OK) {
+            if (requestCode == CAMERA_PIC_REQUEST) {
 
                 thumbnail = (Bitmap) data.getExtras().get("data");
                 Intent intent = new Intent(GallaryACCActivity.this, Tiger_Photo_ImageActivity.class);
@@ -191,7 +192,7 @@ public class GallaryACCActivity extends AppCompatActivity {
                 intent.putExtra("poss", 1);
                 startActivity(intent);
             } else {
-                if (requestCode == 200) {
+                if (requestCode == SELECT_PHOTO) {
 
                     try {
                         selectedImageUri = data.getData();

@@ -16,10 +16,9 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
 	@Override
 	public void onTokenRefresh() {
-		// The preferences file is named by the app_name string; mode 0 keeps it private to this
-		// app.
+		// The preferences file is named by the app_name string.
 		pref = getApplicationContext().getSharedPreferences(
-				getString(R.string.app_name), 0);
+				getString(R.string.app_name), MODE_PRIVATE);
 		editor = pref.edit();
 		// Static handle stays null until a token refresh has run at least once.
 		instanceIDService = this;

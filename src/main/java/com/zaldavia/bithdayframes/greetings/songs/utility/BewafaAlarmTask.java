@@ -25,6 +25,6 @@ public class BewafaAlarmTask implements Runnable {
         // replaces the earlier alarm instead of adding another.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
         // repeat once a day
-        am.setRepeating(AlarmManager.RTC_WAKEUP, date.getTimeInMillis(), 24 * 1000 * 60 * 60, pendingIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, date.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 }
