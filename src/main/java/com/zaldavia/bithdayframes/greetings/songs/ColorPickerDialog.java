@@ -24,12 +24,12 @@ public class ColorPickerDialog extends Activity {
         setContentView(R.layout.color_picker);
         getComponentName();
 
-        final ColorPickerView picker = (ColorPickerView)findViewById(R.id.colorPicker);
+        final ColorPickerView picker = findViewById(R.id.colorPicker);
 
         // Starts the picker at opaque red, so pressing the button at once returns "#ff0000".
         picker.setColor(0xffff0000);
 
-        colorbtn= (Button)findViewById(R.id.btncolor);
+        colorbtn= findViewById(R.id.btncolor);
 
         colorbtn.setOnClickListener(new View.OnClickListener() {
             @Override

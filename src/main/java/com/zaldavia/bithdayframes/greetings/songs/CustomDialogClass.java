@@ -65,16 +65,16 @@ public class CustomDialogClass extends Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog);
-        edit_text = (EditText) findViewById(R.id.edit_text);
-        yes = (Button) findViewById(R.id.btn_yes);
-        no = (Button) findViewById(R.id.btn_no);
+        edit_text = findViewById(R.id.edit_text);
+        yes = findViewById(R.id.btn_yes);
+        no = findViewById(R.id.btn_no);
         yes.setOnClickListener(this);
         no.setOnClickListener(this);
 
-        tv_textcolor=(ImageView)findViewById(R.id.tv_textcolor) ;
+        tv_textcolor=findViewById(R.id.tv_textcolor) ;
         tv_textcolor.setOnClickListener(this);
 
-        spinner =(Spinner)findViewById(R.id.spinner);
+        spinner =findViewById(R.id.spinner);
         list = new ArrayList<>();
         // The first argument is the label shown in the spinner and the second is a file name under
         // assets/fonts/. The asset has to exist, or Typeface.createFromAsset throws when the user

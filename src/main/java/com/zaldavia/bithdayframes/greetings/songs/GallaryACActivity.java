@@ -72,7 +72,7 @@ public class GallaryACActivity extends AppCompatActivity {
         resImage = Photo_AppConstants.Frame;
         resImage1 = Photo_AppConstants.Frame1;
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view1234);
+        RecyclerView recyclerView = findViewById(R.id.my_recycler_view1234);
         recyclerView.setLayoutManager(layoutManager);
         mAdapter = new MyRecyclerViewAdapter(resImage1, this);
         recyclerView.setAdapter(mAdapter);

@@ -87,8 +87,8 @@ public class GallaryActivity extends AppCompatActivity implements AdapterView.On
                         FileNameStrings.add(listFile[i].getName());
                     }
 
-                    grid = (GridView) findViewById(R.id.gridview);
-                    tvnodata = (TextView) findViewById(R.id.tvnodata);
+                    grid = findViewById(R.id.gridview);
+                    tvnodata = findViewById(R.id.tvnodata);
 
                     adapter = new ViewGallaryHairStyleAdapter(this, FilePathStrings, FileNameStrings);
                     grid.setAdapter(adapter);
@@ -130,8 +130,8 @@ public class GallaryActivity extends AppCompatActivity implements AdapterView.On
             } else {
                 Toast.makeText(getApplication(), "No download Found", Toast.LENGTH_LONG).show();
 
-                grid = (GridView) findViewById(R.id.gridview);
-                tvnodata = (TextView) findViewById(R.id.tvnodata);
+                grid = findViewById(R.id.gridview);
+                tvnodata = findViewById(R.id.tvnodata);
                 tvnodata.setVisibility(View.VISIBLE);
                 grid.setVisibility(View.GONE);
 

@@ -25,8 +25,8 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
         public MyViewHolder(View view) {
             super(view);
-            picture= (Photo_SquareImageView)view.findViewById(R.id.picture);
-            progressBar = (ProgressBar)view.findViewById(R.id.progress);
+            picture= view.findViewById(R.id.picture);
+            progressBar = view.findViewById(R.id.progress);
         }
     }
 

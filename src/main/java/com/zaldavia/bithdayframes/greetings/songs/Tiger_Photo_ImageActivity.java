@@ -44,9 +44,9 @@ public class Tiger_Photo_ImageActivity extends AppCompatActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tiger_photo_image);
         tiger_photo_imageActivity = this;
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        photo = (ImageView) findViewById(R.id.photo);
-        frame = (ImageView) findViewById(R.id.frame);
+        stickerView = findViewById(R.id.sticker_view);
+        photo = findViewById(R.id.photo);
+        frame = findViewById(R.id.frame);
         photo.setImageBitmap(pickedPhoto());
         setFrame(chosenFrame());
 
@@ -54,7 +54,7 @@ public class Tiger_Photo_ImageActivity extends AppCompatActivity implements View
         icon.setIconEvent(new HelloIconEvent());
         stickerView.setIcons(Collections.singletonList(icon));
 
-        GridView frames = (GridView) findViewById(R.id.frames);
+        GridView frames = findViewById(R.id.frames);
         frames.setAdapter(new Photo_EffectAdapter(this, Photo_AppConstants.Frame1));
         frames.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class BewafaViewpagerActitvityfav extends AppCompatActivity implements In
         }
         intent=this;
         db = new BewafaDataBaseHandler(this);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         Bundle extras = getIntent().getExtras();
         // The launching intent must carry extras, or getExtras() returns null and this line
         // throws. A missing "position" key yields page 0.

@@ -68,14 +68,14 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog);
-        edit_text = (EditText) findViewById(R.id.edit_text);
-        yes = (Button) findViewById(R.id.btn_yes);
-        no = (Button) findViewById(R.id.btn_no);
+        edit_text = findViewById(R.id.edit_text);
+        yes = findViewById(R.id.btn_yes);
+        no = findViewById(R.id.btn_no);
         yes.setOnClickListener(this);
         no.setOnClickListener(this);
-        tv_textcolor = (ImageView) findViewById(R.id.tv_textcolor);
+        tv_textcolor = findViewById(R.id.tv_textcolor);
         tv_textcolor.setOnClickListener(this);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
 
         // Row order must match the spinner, because posion indexes this list. The second field is
         // an asset file name under fonts/.

@@ -65,10 +65,10 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
         // getDownloadViewActivity; each onCreate replaces it.
         downloadViewActivity = this;
         directoryName = getString(R.string.app_name12);
-        tvnodata = (TextView) findViewById(R.id.tvnodata);
+        tvnodata = findViewById(R.id.tvnodata);
 
-        btn_online_frame = (Button) findViewById(R.id.btn_online_frame);
-        grid = (GridView) findViewById(R.id.gridview);
+        btn_online_frame = findViewById(R.id.btn_online_frame);
+        grid = findViewById(R.id.gridview);
         initAllControls();
 
         btn_online_frame.setOnClickListener(new View.OnClickListener() {

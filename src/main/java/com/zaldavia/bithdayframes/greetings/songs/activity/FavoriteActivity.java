@@ -54,13 +54,13 @@ public class FavoriteActivity extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        noQuotes = (TextView) findViewById(R.id.NoQuotes);
+        noQuotes = findViewById(R.id.NoQuotes);
         db = new BewafaDataBaseHandler(FavoriteActivity.this);
         Bundle bundle = getIntent().getExtras();
         // The launching intent must carry extras; the "mode" value is read from them.
         Activitytype = bundle.getString("mode");
 
-        recyclerView1 = (RecyclerView) findViewById(R.id.recycler_quote_list111);
+        recyclerView1 = findViewById(R.id.recycler_quote_list111);
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView1.setLayoutManager(mLayoutManager);
         recyclerView1.setItemAnimator(new DefaultItemAnimator());
@@ -73,7 +73,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // Banner Ads
         adView = new AdView(this, getString(R.string.banner_ad_unit_id), AdSize.BANNER_320_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.layAdsQuotes);
+        LinearLayout adContainer = findViewById(R.id.layAdsQuotes);
 
         // Add the Ad View into the Ad Container
         adContainer.addView(adView);

@@ -31,9 +31,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.testing);
 
-        btn_song = (CardView) findViewById(R.id.btn_song);
-        btn_birthday = (CardView) findViewById(R.id.btn_birthday);
-        btn_frame = (CardView) findViewById(R.id.btn_frame);
+        btn_song = findViewById(R.id.btn_song);
+        btn_birthday = findViewById(R.id.btn_birthday);
+        btn_frame = findViewById(R.id.btn_frame);
 
         // Each card gets its own Animation instance, so starting one card's fade does not restart
         // another's.

@@ -31,7 +31,7 @@ public class MultipalFrameSelectedActivity extends AppCompatActivity {
         int noOfColumns = calculateNoOfColumns(getApplicationContext());
         lLayout = new GridLayoutManager(MultipalFrameSelectedActivity.this, noOfColumns);
 
-        RecyclerView rView = (RecyclerView) findViewById(R.id.my_recycler_view1234);
+        RecyclerView rView = findViewById(R.id.my_recycler_view1234);
         rView.setHasFixedSize(true);
         rView.setLayoutManager(lLayout);
         RecyclerViewGridAdapter rcAdapter = new RecyclerViewGridAdapter(MultipalFrameSelectedActivity.this,resImage1);

@@ -38,7 +38,7 @@ public class ReingToneActivity extends AppCompatActivity {
             String name = getResources().getResourceEntryName(raw).replace('_', ' ');
             songs.add(new JcAudio(raw, Character.toUpperCase(name.charAt(0)) + name.substring(1), String.valueOf(raw)));
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_songs);
+        RecyclerView recyclerView = findViewById(R.id.recycler_songs);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AudioAdapter(songs, this);
         adapter.setOnItemClickListener(new AudioAdapter.OnItemClickListener() {

@@ -40,10 +40,10 @@ public class BewafaRecyclerViewAdapter2 extends RecyclerView.Adapter<BewafaRecyc
 
         public MyViewHolder(View view) {
             super(view);
-            tvappname = (TextView) view.findViewById(R.id.tvappname12);
-            ivads = (ImageView) view.findViewById(R.id.ivads12);
-            cv1=(CardView)view.findViewById(R.id.cv1);
-            btn_click = (Button) view.findViewById(R.id.btn_click);
+            tvappname = view.findViewById(R.id.tvappname12);
+            ivads = view.findViewById(R.id.ivads12);
+            cv1=view.findViewById(R.id.cv1);
+            btn_click = view.findViewById(R.id.btn_click);
 
         }
     }

@@ -38,9 +38,9 @@ public class BewafaRecyclerViewAdapter3 extends RecyclerView.Adapter<BewafaRecyc
 
         public MyViewHolder(View view) {
             super(view);
-            tvappname = (TextView) view.findViewById(R.id.tvappname12);
-            ivads = (ImageView) view.findViewById(R.id.ivads12);
-            cv1=(CardView)view.findViewById(R.id.cv1);
+            tvappname = view.findViewById(R.id.tvappname12);
+            ivads = view.findViewById(R.id.ivads12);
+            cv1=view.findViewById(R.id.cv1);
         }
     }
 

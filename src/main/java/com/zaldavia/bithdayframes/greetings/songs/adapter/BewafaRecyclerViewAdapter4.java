@@ -41,10 +41,10 @@ public class BewafaRecyclerViewAdapter4 extends RecyclerView.Adapter<BewafaRecyc
             super(view);
             // Uses the ...123 view ids, unlike the ...12 ids of the other Bewafa adapters; these
             // must match bewafa_ads_item3.
-            tvappname = (TextView) view.findViewById(R.id.tvappname123);
-            ivads = (ImageView) view.findViewById(R.id.ivads123);
-            cv1=(CardView)view.findViewById(R.id.cv1);
-            btn_click = (Button) view.findViewById(R.id.btn_click);
+            tvappname = view.findViewById(R.id.tvappname123);
+            ivads = view.findViewById(R.id.ivads123);
+            cv1=view.findViewById(R.id.cv1);
+            btn_click = view.findViewById(R.id.btn_click);
         }
     }
 

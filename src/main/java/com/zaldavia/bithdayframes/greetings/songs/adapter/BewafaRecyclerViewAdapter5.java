@@ -40,12 +40,12 @@ public class BewafaRecyclerViewAdapter5 extends RecyclerView.Adapter<BewafaRecyc
 
         public MyViewHolder(View view) {
             super(view);
-            tvappname = (TextView) view.findViewById(R.id.tvappname12);
-            ivads = (ImageView) view.findViewById(R.id.ivads12);
+            tvappname = view.findViewById(R.id.tvappname12);
+            ivads = view.findViewById(R.id.ivads12);
             // btn_click must exist in bewafa_ads_item5. A missing id leaves it null, and the bind
             // below then throws.
-            btn_click = (Button) view.findViewById(R.id.btn_click);
-            cv1=(CardView)view.findViewById(R.id.cv1);
+            btn_click = view.findViewById(R.id.btn_click);
+            cv1=view.findViewById(R.id.cv1);
 
         }
     }

@@ -42,10 +42,10 @@ public class MyRecyclerViewAdapterrrr extends RecyclerView.Adapter<MyRecyclerVie
 
         public RecyclerViewGridHolderss(View view) {
             super(view);
-            picture = (ImageView) view.findViewById(R.id.picture);
-            picture1 = (ImageView) view.findViewById(R.id.picture1);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress);
-            homeprogress = (ProgressBar) view.findViewById(R.id.homeprogress);
+            picture = view.findViewById(R.id.picture);
+            picture1 = view.findViewById(R.id.picture1);
+            progressBar = view.findViewById(R.id.progress);
+            homeprogress = view.findViewById(R.id.homeprogress);
 
         }
     }

@@ -26,8 +26,8 @@ public class RecyclerViewGridAdapter extends RecyclerView.Adapter<RecyclerViewGr
 
         public RecyclerViewGridHolders(View view) {
             super(view);
-            picture = (ImageView)view.findViewById(R.id.picture);
-            progressBar = (ProgressBar)view.findViewById(R.id.progress);
+            picture = view.findViewById(R.id.picture);
+            progressBar = view.findViewById(R.id.progress);
 
         }
     }

@@ -62,9 +62,9 @@ public class Photo_EffectAdapter extends BaseAdapter {
 			// No parent is passed, so the root's layout attributes are dropped.
 			convertView = inLayoutInflater.inflate(R.layout.photo_list_item,
 					null);
-			viewHolder.imageViewItem = (ImageView) convertView
+			viewHolder.imageViewItem = convertView
 					.findViewById(R.id.picture);
-			viewHolder.progressBar = (ProgressBar) convertView
+			viewHolder.progressBar = convertView
 					.findViewById(R.id.progress);
 			convertView.setTag(viewHolder);
 
