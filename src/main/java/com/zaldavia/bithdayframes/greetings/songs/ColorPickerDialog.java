@@ -22,7 +22,6 @@ public class ColorPickerDialog extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.color_picker);
-        getComponentName();
 
         final ColorPickerView picker = findViewById(R.id.colorPicker);
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -114,8 +113,6 @@ public class CustomDialogClass extends Dialog implements
 
                     adsc();
                     font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(posion).getText_font_id());
-
-                    ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                     // message is handed to Color.parseColor, which throws IllegalArgumentException
                     // unless it is a colour string such as "#ff0000".
                     Tiger_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView.addSticker(new TextSticker(c.getApplicationContext())
@@ -134,8 +131,6 @@ public class CustomDialogClass extends Dialog implements
                     adsc();
 
                     font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(posion).getText_font_id());
-
-                    ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                     Tiger_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView.addSticker(new TextSticker(c.getApplicationContext())
                             .setText(edit_text.getText().toString())
                             .setTypeface(font)

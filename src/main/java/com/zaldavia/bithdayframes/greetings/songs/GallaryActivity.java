@@ -184,9 +184,7 @@ public class GallaryActivity extends AppCompatActivity implements AdapterView.On
         shareIntent.setType("image/*");
         File imageFileToShare = new File(filename);
 
-        Uri uri = Uri.parse(filename);
-
-        String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName() + "";
+        String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName();
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFileToShare));

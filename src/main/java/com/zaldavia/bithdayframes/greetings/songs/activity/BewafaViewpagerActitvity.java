@@ -163,7 +163,6 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
     public void showFavorite() {
         if (mMenu != null) {
             final MenuItem item = mMenu.findItem(R.id.action_favorite);
-            viewPager.getCurrentItem();
             if (Global.imageArry.get(viewPager.getCurrentItem()).getFav().equals("0")) {
                 item.setIcon(R.drawable.not_fav);
             } else if (Global.imageArry.get(viewPager.getCurrentItem()).getFav().equals("1")) {

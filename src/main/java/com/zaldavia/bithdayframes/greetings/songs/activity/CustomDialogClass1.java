@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -122,7 +120,6 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
                         // if the file is not in assets.
                         String path = "fonts/"+list.get(posion).getText_font_id();
                         font = Typeface.createFromAsset(c.getAssets(),path);
-                        Drawable mDrawable = ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                         // Requires the frame activity instance to exist. Its message must be a
                         // color string Color.parseColor accepts, or this throws
                         // IllegalArgumentException.
@@ -138,7 +135,6 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
                         adsc();
                         String path = "fonts/"+list.get(posion).getText_font_id();
                         font = Typeface.createFromAsset(c.getAssets(),path);
-                        Drawable mDrawable = ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                         Tiger_Photo_Frame_Activity.getTiger_photo_imageActivity().stickerView.addSticker(new TextSticker(c.getApplicationContext())
                                 .setText(edit_text.getText().toString())
                                 .setTypeface(font)

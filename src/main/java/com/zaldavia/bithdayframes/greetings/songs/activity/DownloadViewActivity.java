@@ -159,10 +159,10 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
 
                     // Both orientations end up with a single column.
                     if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        int noOfColumns = calculateNoOfColumns(getApplicationContext());
+                        calculateNoOfColumns(getApplicationContext());
                         grid.setNumColumns(1);
                     } else {
-                        int noOfColumns1 = calculateNoOfColumns1(getApplicationContext());
+                        calculateNoOfColumns1(getApplicationContext());
                         grid.setNumColumns(1);
                     }
 
@@ -230,9 +230,7 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         File file = new File(sImage);
-        Uri bmpUri = Uri.parse(sImage);
-        String shareBody = sAppLink;
-        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, sAppLink);
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         startActivity(Intent.createChooser(shareIntent, "Share via"));
     }

@@ -88,9 +88,7 @@ public class FavoriteActivity extends AppCompatActivity {
      */
     public static void getDataFromeApi() {
 
-        List<BewafaQuote> listSong = null;
-
-        listSong = db.getFavorites();
+        List<BewafaQuote> listSong = db.getFavorites();
         imageArry.clear();
         for (BewafaQuote cnt1 : listSong) {
             imageArry.add(cnt1);

@@ -99,17 +99,14 @@ public class GallaryACCActivity extends AppCompatActivity {
             recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    {
-                        // Stored statically for onActivityResult, which reads the chosen entry
-                        // after the picker returns.
-                        pos = position;
-                        FilePathStrings.get(position);
-                        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        i.setType("image/*");
-                        i.setAction(Intent.ACTION_GET_CONTENT);
-                        startActivityForResult(i, SELECT_PHOTO);
+                    // Stored statically for onActivityResult, which reads the chosen entry
+                    // after the picker returns.
+                    pos = position;
+                    Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    i.setType("image/*");
+                    i.setAction(Intent.ACTION_GET_CONTENT);
+                    startActivityForResult(i, SELECT_PHOTO);
 
-                    }
                 }
             }));
             String ExternalStorageDirectoryPath;
@@ -145,7 +142,6 @@ public class GallaryACCActivity extends AppCompatActivity {
                         }
 
                         adapter.notifyDataSetChanged();
-                        FileNameStrings.isEmpty();
                     } catch (NullPointerException e) {
                         Log.d("GallaryFragment", "Null Pointer Exception");
                     }

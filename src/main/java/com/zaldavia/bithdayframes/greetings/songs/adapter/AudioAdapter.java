@@ -199,9 +199,6 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
 
                 fileOutputStream.write(buffer, 0, read);
             }
-
-            inputStream.close();
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, "Not shared: " + e.getMessage(), Toast.LENGTH_LONG).show();

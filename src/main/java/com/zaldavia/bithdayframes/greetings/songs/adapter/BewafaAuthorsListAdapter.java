@@ -106,8 +106,6 @@ holder.cv_author_list.setOnClickListener(new View.OnClickListener() {
     }
 });
 
-        context.getAssets();
-
         // Only position 2 requests an ad, and each bind of it creates a new NativeAd. Both
         // branches set visibility because holders are recycled between ad and non-ad rows.
         if (position==2) {

@@ -106,8 +106,6 @@ public void onBindViewHolder(final ImageHolder holder, final int position) {
         }
     });
 
-        context.getAssets();
-
         // Only position 2 requests an ad, and each bind of it creates a new NativeAd. Both
         // branches set visibility because holders are recycled between ad and non-ad rows.
         if (position==2) {

@@ -75,11 +75,6 @@ public class BewafaRecyclerViewAdapter2 extends RecyclerView.Adapter<BewafaRecyc
         final BewafaImagesModel1 movie = moviesList.get(position);
 
         Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images());
-        String myJpgPath = Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images();
-        if (isSdPresent()) {
-
-            String folder_main = Environment.getExternalStorageDirectory().toString();
-        }
 
         // The card opens the link whatever the storage state.
         holder.cv1.setOnClickListener(new View.OnClickListener() {

@@ -73,14 +73,6 @@ public class BewafaRecyclerViewAdapter4 extends RecyclerView.Adapter<BewafaRecyc
         final BewafaImagesModel2 movie = moviesList.get(position);
 
         Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images());
-        String myJpgPath = Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images();
-        if (isSdPresent()) {
-
-            String folder_main = Environment.getExternalStorageDirectory().toString();
-        } else {
-
-
-        }
         holder.tvappname.setText(movie.getAcads_title());
 
 

@@ -1,7 +1,6 @@
 package com.zaldavia.bithdayframes.greetings.songs.adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -92,8 +91,6 @@ public class MyRecyclerViewAdapterr extends RecyclerView.Adapter<MyRecyclerViewA
         // The file name is "mdidm_" plus the frame name plus a trailing dot. For example, the name
         // "rose" gives "mdidm_rose.".
         final String fileNamesss = "mdidm_" + moviesList.get(position).getPhoto_f_name() + ".";
-
-        final Uri uri = Uri.parse("http://photoframes.example/frames/Uploads/Frames/" + moviesList.get(position).getPhoto_f_img());
 
 
         String folder_main = "";

@@ -53,8 +53,7 @@ public class BewafaNotifyService extends Service {
         Log.i("LocalService", "Received start id " + startId + ": " + intent);
         // Only starts carrying INTENT_NOTIFY = true show a notification and badge; other starts
         // just return.
-        Boolean notify = intent.getBooleanExtra(INTENT_NOTIFY, false);
-        if (notify == true) {
+        if (intent.getBooleanExtra(INTENT_NOTIFY, false)) {
             showNotification();
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -108,9 +107,7 @@ public class BewafaNotifyService extends Service {
         editor.commit();
 
         // Notifications stay on until "prefNotif" is explicitly set to false.
-        Boolean ischeked = Boolean.valueOf(prefs.getBoolean("prefNotif", true));
-
-        if (ischeked.equals(true)) {
+        if (prefs.getBoolean("prefNotif", true)) {
             CharSequence title = getResources().getString(R.string.quote_of_day);
             CharSequence text = qte.getQuote();
 
