@@ -35,9 +35,9 @@ public class ColorPickerDialog extends Activity {
             public void onClick(View v) {
                   // Only the RGB channels are written and alpha is dropped; 0x80ff8000 becomes
                   // "#ff8000", which Color.parseColor reads back as opaque.
-                  String colodColor = String.format("#%02x%02x%02x", Color.red(picker.getColor()), Color.green(picker.getColor()), Color.blue(picker.getColor()));
+                  String hexColor = String.format("#%02x%02x%02x", Color.red(picker.getColor()), Color.green(picker.getColor()), Color.blue(picker.getColor()));
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("MESSAGE",colodColor);
+                returnIntent.putExtra("MESSAGE",hexColor);
                 // Result code 2 is not RESULT_OK (-1), so the caller has to test for 2 to pick up
                 // the "MESSAGE" extra.
                 setResult(2,returnIntent);

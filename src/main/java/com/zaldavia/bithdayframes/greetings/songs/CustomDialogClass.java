@@ -39,7 +39,7 @@ public class CustomDialogClass extends Dialog implements
      * Index into list of the chosen font; it stays 0 (the first font) until the spinner reports a
      * selection.
      */
-    int posion = 0;
+    int fontPosition = 0;
     public Spinner spinner;
     ArrayList<ItemData> list;
     Typeface font;
@@ -88,7 +88,7 @@ public class CustomDialogClass extends Dialog implements
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapter, View v, int i, long lng) {
-                posion=i;
+                fontPosition=i;
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -111,8 +111,8 @@ public class CustomDialogClass extends Dialog implements
                 }else if(actnumbar==1)
                 {
 
-                    adsc();
-                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(posion).getText_font_id());
+                    showAd();
+                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getText_font_id());
                     // message is handed to Color.parseColor, which throws IllegalArgumentException
                     // unless it is a colour string such as "#ff0000".
                     Tiger_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView.addSticker(new TextSticker(c.getApplicationContext())
@@ -128,9 +128,9 @@ public class CustomDialogClass extends Dialog implements
                 }
                 else if(actnumbar==2){
 
-                    adsc();
+                    showAd();
 
-                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(posion).getText_font_id());
+                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getText_font_id());
                     Tiger_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView.addSticker(new TextSticker(c.getApplicationContext())
                             .setText(edit_text.getText().toString())
                             .setTypeface(font)
@@ -145,7 +145,7 @@ public class CustomDialogClass extends Dialog implements
 
             case R.id.btn_no:
 
-                adsc();
+                showAd();
                 dismiss();
                 break;
 
@@ -161,7 +161,7 @@ public class CustomDialogClass extends Dialog implements
         }
     }
 
-    public void adsc(){
+    public void showAd(){
 
         loadInterstitialAd();
     }

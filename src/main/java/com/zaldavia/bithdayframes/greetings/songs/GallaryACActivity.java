@@ -81,9 +81,9 @@ public class GallaryACActivity extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View view, int posi) {
+                    public void onItemClick(View view, int position) {
 
-                        pos = posi;
+                        pos = position;
 
                         Intent gallaryIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         gallaryIntent.setType("image/*");

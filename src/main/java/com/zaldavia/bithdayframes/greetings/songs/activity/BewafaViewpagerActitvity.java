@@ -36,7 +36,7 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
     BewafaCustomPagerAdapter customPagerAdapter;
     BewafaDataBaseHandler db;
     public SharedPreferences pref;
-    BewafaQuotesActivity atShQuotesActivity = new BewafaQuotesActivity();
+    BewafaQuotesActivity quotesActivity = new BewafaQuotesActivity();
     public Menu mMenu;
     public int abc = 0;
     public int pos;
@@ -44,7 +44,7 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
      * Static handle to the most recently created instance, returned by getInstance(). It is
      * assigned in onCreate and cleared when that instance is destroyed.
      */
-    public static BewafaViewpagerActitvity intent;
+    public static BewafaViewpagerActitvity instance;
     private String fav;
     private String text;
     private String mode;
@@ -62,7 +62,7 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        intent=this;
+        instance=this;
         db = new BewafaDataBaseHandler(this);
         viewPager = findViewById(R.id.viewpager);
         Bundle extras = getIntent().getExtras();
@@ -74,7 +74,7 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
      * Builds a new interstitial on every call and starts loading it. onAdLoaded shows the ad as
      * soon as it arrives.
      */
-    public  void adsc(){
+    public  void showAd(){
         interstitial=new InterstitialAd(this,getString(R.string.interstitial_ad_unit_id));
         interstitial.setAdListener(this);
         interstitial.loadAd();
@@ -181,14 +181,14 @@ public class BewafaViewpagerActitvity extends AppCompatActivity implements Inter
         finish();
     }
     public static BewafaViewpagerActitvity getInstance() {
-        return intent;
+        return instance;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (intent == this) {
-            intent = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 

@@ -36,7 +36,7 @@ public class BewafaViewpagerActitvityfav extends AppCompatActivity implements In
     BewafaCustomPagerAdapterfav customPagerAdapter;
     BewafaDataBaseHandler db;
     public SharedPreferences pref;
-    BewafaQuotesActivity atShQuotesActivity = new BewafaQuotesActivity();
+    BewafaQuotesActivity quotesActivity = new BewafaQuotesActivity();
     public Menu mMenu;
     public int abc = 0;
     public int pos;
@@ -44,7 +44,7 @@ public class BewafaViewpagerActitvityfav extends AppCompatActivity implements In
      * Static handle to the most recently created instance, returned by getInstance(). It is
      * assigned in onCreate and cleared when that instance is destroyed.
      */
-    public static BewafaViewpagerActitvityfav intent;
+    public static BewafaViewpagerActitvityfav instance;
     private String fav;
     private String text;
     private String mode;
@@ -62,7 +62,7 @@ public class BewafaViewpagerActitvityfav extends AppCompatActivity implements In
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        intent=this;
+        instance=this;
         db = new BewafaDataBaseHandler(this);
         viewPager = findViewById(R.id.viewpager);
         Bundle extras = getIntent().getExtras();
@@ -74,7 +74,7 @@ public class BewafaViewpagerActitvityfav extends AppCompatActivity implements In
      * Builds a new interstitial on every call and loads it. onAdLoaded here is empty, so a loaded
      * ad is not shown by this class.
      */
-    public  void adsc(){
+    public  void showAd(){
         interstitial=new InterstitialAd(this,getString(R.string.interstitial_ad_unit_id));
         interstitial.setAdListener(this);
         interstitial.loadAd();
@@ -173,21 +173,21 @@ public class BewafaViewpagerActitvityfav extends AppCompatActivity implements In
         // Reloads FavoriteActivity's data before notifying its adapter, so toggles made here
         // appear in the favorites list on return.
         if (FavoriteActivity.adapter != null) {
-            FavoriteActivity.getDataFromeApi();
+            FavoriteActivity.loadFavorites();
             FavoriteActivity.adapter.notifyDataSetChanged();
         }
         super.onBackPressed();
         finish();
     }
     public static BewafaViewpagerActitvityfav getInstance() {
-        return intent;
+        return instance;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (intent == this) {
-            intent = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 

@@ -46,7 +46,7 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
      * Index into list of the chosen font. It starts at 0, so the first font is used if the spinner
      * never reports a selection.
      */
-    int posion = 0;
+    int fontPosition = 0;
     /**
      * Only values 1 and 2 add a sticker. With any other value, Yes neither adds nor dismisses.
      */
@@ -75,8 +75,8 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
         tv_textcolor.setOnClickListener(this);
         spinner = findViewById(R.id.spinner);
 
-        // Row order must match the spinner, because posion indexes this list. The second field is
-        // an asset file name under fonts/.
+        // Row order must match the spinner, because fontPosition indexes this list. The second field
+        // is an asset file name under fonts/.
         list = new ArrayList<>();
 
         list.add(new ItemData("AdobeGothicStd Bold", "AdobeGothicStd-Bold.otf"));
@@ -95,7 +95,7 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                posion = position;
+                fontPosition = position;
             }
 
             @Override
@@ -115,10 +115,10 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
                     Toast.makeText(c.getApplicationContext(), "Please Enter Text", Toast.LENGTH_LONG).show();
                 } else {
                     if (actnumbar == 1) {
-                        adsc();
-                        // For example, posion 1 gives "fonts/JOKERMAN.TTF". createFromAsset throws
-                        // if the file is not in assets.
-                        String path = "fonts/"+list.get(posion).getText_font_id();
+                        showAd();
+                        // For example, fontPosition 1 gives "fonts/JOKERMAN.TTF". createFromAsset
+                        // throws if the file is not in assets.
+                        String path = "fonts/"+list.get(fontPosition).getText_font_id();
                         font = Typeface.createFromAsset(c.getAssets(),path);
                         // Requires the frame activity instance to exist. Its message must be a
                         // color string Color.parseColor accepts, or this throws
@@ -132,8 +132,8 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
 
                         dismiss();
                     } else if (actnumbar == 2) {
-                        adsc();
-                        String path = "fonts/"+list.get(posion).getText_font_id();
+                        showAd();
+                        String path = "fonts/"+list.get(fontPosition).getText_font_id();
                         font = Typeface.createFromAsset(c.getAssets(),path);
                         Tiger_Photo_Frame_Activity.getTiger_photo_imageActivity().stickerView.addSticker(new TextSticker(c.getApplicationContext())
                                 .setText(edit_text.getText().toString())
@@ -148,7 +148,7 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
                 break;
             case R.id.btn_no:
                 // An ad load starts even when the dialog is cancelled.
-                adsc();
+                showAd();
                 dismiss();
                 break;
             case R.id.tv_textcolor:
@@ -161,7 +161,7 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
                 break;
         }
     }
-    public  void adsc(){
+    public  void showAd(){
         loadInterstitialAd();
     }
     /**
@@ -196,7 +196,7 @@ public class CustomDialogClass1 extends Dialog implements android.view.View.OnCl
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // Loading is asynchronous and dismiss() follows adsc() at once, so this may run after the
+        // Loading is asynchronous and dismiss() follows showAd() at once, so this may run after the
         // dialog has closed.
         interstitialAd.show();
     }

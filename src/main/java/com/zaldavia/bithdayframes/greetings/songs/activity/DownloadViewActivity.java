@@ -117,10 +117,10 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
         // The folder is the storage root plus the app_name12 string, e.g. "/storage/emulated/0" +
         // "/" + that name.
         String targetPath = ExternalStorageDirectoryPath + "/" + directoryName;
-        File targetDirector = new File(targetPath);
+        File targetDirectory = new File(targetPath);
 
-        if (targetDirector.isDirectory()) {
-            listFile = targetDirector.listFiles();
+        if (targetDirectory.isDirectory()) {
+            listFile = targetDirectory.listFiles();
             if (listFile != null) {
                 try {
 
@@ -270,10 +270,10 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
             if (requestCode == 100) {
 
                 thumbnail = (Bitmap) data.getExtras().get("data");
-                Intent intnta = new Intent(DownloadViewActivity.this, Tiger_Photo_ImageActivity.class);
-                intnta.putExtra("pos", 0);
-                intnta.putExtra("poss", 1);
-                startActivity(intnta);
+                Intent intent = new Intent(DownloadViewActivity.this, Tiger_Photo_ImageActivity.class);
+                intent.putExtra("pos", 0);
+                intent.putExtra("poss", 1);
+                startActivity(intent);
             } else {
                 if (requestCode == 200) {
 
@@ -297,11 +297,11 @@ public class DownloadViewActivity extends AppCompatActivity implements Connectiv
 
                         // The bitmap travels through the static thumbnail field; only the file
                         // path goes in the extras.
-                        Intent dwnldViewIg = new Intent(DownloadViewActivity.this, Tiger_Photo_Frame_Activity.class);
-                        dwnldViewIg.putExtra("pos", 0);
-                        dwnldViewIg.putExtra("poss", 0);
-                        dwnldViewIg.putExtra("filepath", FilePathStrings.get(position));
-                        startActivity(dwnldViewIg);
+                        Intent intent = new Intent(DownloadViewActivity.this, Tiger_Photo_Frame_Activity.class);
+                        intent.putExtra("pos", 0);
+                        intent.putExtra("poss", 0);
+                        intent.putExtra("filepath", FilePathStrings.get(position));
+                        startActivity(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Not opened: " + e.getMessage(), Toast.LENGTH_LONG).show();

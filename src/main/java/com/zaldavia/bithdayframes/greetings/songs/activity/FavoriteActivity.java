@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Shows the favorites stored through BewafaDataBaseHandler. Its fields are static so
- * getDataFromeApi can refresh the list from elsewhere.
+ * loadFavorites can refresh the list from elsewhere.
  */
 public class FavoriteActivity extends AppCompatActivity {
 
@@ -68,7 +68,7 @@ public class FavoriteActivity extends AppCompatActivity {
         adapter = new BewafaQuotesListAdapterFav(FavoriteActivity.this, imageArry);
         recyclerView1.setAdapter(adapter);
         // Runs after the adapter is set, because the refresh calls adapter.notifyDataSetChanged.
-        getDataFromeApi();
+        loadFavorites();
 
         // Banner Ads
         adView = new AdView(this, getString(R.string.banner_ad_unit_id), AdSize.BANNER_320_50);
@@ -86,12 +86,12 @@ public class FavoriteActivity extends AppCompatActivity {
      * Needs onCreate to have set db, adapter and noQuotes first. An empty result shows noQuotes; a
      * later non-empty result does not hide it again.
      */
-    public static void getDataFromeApi() {
+    public static void loadFavorites() {
 
-        List<BewafaQuote> listSong = db.getFavorites();
+        List<BewafaQuote> favorites = db.getFavorites();
         imageArry.clear();
-        for (BewafaQuote cnt1 : listSong) {
-            imageArry.add(cnt1);
+        for (BewafaQuote quote : favorites) {
+            imageArry.add(quote);
         }
         adapter.notifyDataSetChanged();
         if (imageArry.isEmpty()) {

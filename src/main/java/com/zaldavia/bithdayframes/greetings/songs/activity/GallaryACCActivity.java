@@ -121,10 +121,10 @@ public class GallaryACCActivity extends AppCompatActivity {
             }
             String targetPath = ExternalStorageDirectoryPath + "/" + directoryName;
 
-            File targetDirector = new File(targetPath);
+            File targetDirectory = new File(targetPath);
 
-            if (targetDirector.isDirectory()) {
-                listFile = targetDirector.listFiles();
+            if (targetDirectory.isDirectory()) {
+                listFile = targetDirectory.listFiles();
                 // Returning here skips the layout manager set up at the end of onCreate.
                 if (listFile == null) {
 
@@ -207,13 +207,13 @@ public class GallaryACCActivity extends AppCompatActivity {
                             thumbnail = Bitmap.createScaledBitmap(thumbnail, w, h, false);
                         }
                         System.gc();
-                        Intent intnta = new Intent(GallaryACCActivity.this, Tiger_Photo_ImageActivity.class);
-                        intnta.putExtra("pos", pos);
+                        Intent intent = new Intent(GallaryACCActivity.this, Tiger_Photo_ImageActivity.class);
+                        intent.putExtra("pos", pos);
                         // "frameonly" holds either a drawable id string or an absolute file path,
                         // depending on pos.
-                        intnta.putExtra("frameonly", FilePathStrings.get(pos));
-                        intnta.putExtra("poss", 1);
-                        startActivity(intnta);
+                        intent.putExtra("frameonly", FilePathStrings.get(pos));
+                        intent.putExtra("poss", 1);
+                        startActivity(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this, "Not opened: " + e.getMessage(), Toast.LENGTH_LONG).show();

@@ -104,9 +104,9 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
         void onSongItemDeleteClicked(int position);
     }
 
-    public AudioAdapter(List<JcAudio> jcAudios, Context Context) {
+    public AudioAdapter(List<JcAudio> jcAudios, Context context) {
         jcAudioList = jcAudios;
-        context = Context;
+        AudioAdapter.context = context;
         // This must run before the adapter gets observers, because RecyclerView refuses to change
         // it after that.
         setHasStableIds(true);
@@ -119,43 +119,43 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
     }
 
     @Override
-    public void onBindViewHolder(AudioAdapterViewHolder AudioAdapterViewHolder, final int position) {
+    public void onBindViewHolder(AudioAdapterViewHolder holder, final int position) {
         // The leading space pads the title text.
         String title = " " + jcAudioList.get(position).getTitle();
 
-        AudioAdapterViewHolder.audioTitle.setText(title);
-        AudioAdapterViewHolder.itemView.setTag(jcAudioList.get(position));
+        holder.audioTitle.setText(title);
+        holder.itemView.setTag(jcAudioList.get(position));
 
 
         // Only positions 0 to 9 have a picture; other positions leave iv_imag as it was.
         if (position == 0) {
-            Glide.with(context).load(R.drawable.birthday1).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday1).into(holder.iv_imag);
 
         } else if (position == 1) {
-            Glide.with(context).load(R.drawable.birthday2).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday2).into(holder.iv_imag);
         } else if (position == 2) {
-            Glide.with(context).load(R.drawable.birthday3).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday3).into(holder.iv_imag);
         } else if (position == 3) {
-            Glide.with(context).load(R.drawable.birthday4).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday4).into(holder.iv_imag);
         }else if (position == 4) {
-            Glide.with(context).load(R.drawable.birthday5).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday5).into(holder.iv_imag);
         } else if (position == 5) {
-            Glide.with(context).load(R.drawable.birthday6).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday6).into(holder.iv_imag);
         } else if (position == 6) {
-            Glide.with(context).load(R.drawable.birthday7).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday7).into(holder.iv_imag);
         } else if (position == 7) {
-            Glide.with(context).load(R.drawable.birthday8).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday8).into(holder.iv_imag);
         } else if (position == 8) {
-            Glide.with(context).load(R.drawable.birthday9).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday9).into(holder.iv_imag);
         } else if (position == 9) {
-            Glide.with(context).load(R.drawable.birthday10).into(AudioAdapterViewHolder.iv_imag);
+            Glide.with(context).load(R.drawable.birthday10).into(holder.iv_imag);
         }
-        AudioAdapterViewHolder.iv_share.setOnClickListener(new View.OnClickListener() {
+        holder.iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // getShare and abc read Global.path, so it is set before the gate. The value is
-                // parsed as a decimal raw resource id.
+                // getShare and download read Global.path, so it is set before the gate. The value
+                // is parsed as a decimal raw resource id.
                 Global.path=jcAudioList.get(position).getPath();
                 if (ReingToneActivity.getReingToneActivity().sharedone()) {
                     getShare();
@@ -163,7 +163,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
 
             }
         });
-        AudioAdapterViewHolder.iv_download.setOnClickListener(new View.OnClickListener() {
+        holder.iv_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Global.path=jcAudioList.get(position).getPath();
@@ -171,7 +171,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
 
                 if (ReingToneActivity.getReingToneActivity().isStoragePermissionGranted()) {
 
-                    abc();
+                    download();
                 }
 
             }
@@ -179,7 +179,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
 
         // Progress is reapplied on every bind, so a recycled holder shows its new position's
         // stored value, or 0.
-        applyProgressPercentage(AudioAdapterViewHolder, progressMap.get(position, 0f));
+        applyProgressPercentage(holder, progressMap.get(position, 0f));
     }
 
 
@@ -262,12 +262,12 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
      * then has the written file scanned. The result of mkdirs is not checked. The success toast
      * appears only if no exception was thrown; else a failure toast does.
      */
-    public void abc() {
-        File timerDirectory = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name));
+    public void download() {
+        File downloadDirectory = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name));
 
 
-        timerDirectory.mkdirs();
-        try (FileOutputStream fileOutputStream = new FileOutputStream(timerDirectory.getPath() + "/" + Global.path + ".mp3");
+        downloadDirectory.mkdirs();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(downloadDirectory.getPath() + "/" + Global.path + ".mp3");
              InputStream file = context.getResources().openRawResource(Integer.parseInt(Global.path))) {
 
             int size = file.available();
@@ -279,7 +279,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioAdapter
 
             fileOutputStream.flush();
             fileOutputStream.close();
-            mountDisk(timerDirectory.getPath() + "/" + Global.path + ".mp3");
+            mountDisk(downloadDirectory.getPath() + "/" + Global.path + ".mp3");
 
             Toast.makeText(context, "Successfully Download", Toast.LENGTH_LONG).show();
 

@@ -90,17 +90,17 @@ public class BewafaAuthorsListAdapter extends RecyclerView.Adapter<BewafaAuthors
         Typeface fontTitle = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Light.ttf");
         holder.txtName.setTypeface(fontTitle);
         holder.txtCounter.setTypeface(fontTitle);
-        final BewafaQuote BewafaQuote = data.get(position);
-        holder.txtName.setText(BewafaQuote.getName());
-        holder.txtCounter.setText("   "+BewafaQuote.getCount()+"   ");
+        final BewafaQuote quote = data.get(position);
+        holder.txtName.setText(quote.getName());
+        holder.txtCounter.setText("   "+quote.getCount()+"   ");
 
 holder.cv_author_list.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View view) {
         // Reads the item at click time using the bind-time position.
-        final BewafaQuote BewafaQuote = data.get(position);
+        final BewafaQuote quote = data.get(position);
         Intent intent = new Intent(context, BewafaQuotesActivity.class);
-        intent.putExtra("name", BewafaQuote.getName());
+        intent.putExtra("name", quote.getName());
         intent.putExtra("mode", "isAuthor");
         context.startActivity(intent);
     }

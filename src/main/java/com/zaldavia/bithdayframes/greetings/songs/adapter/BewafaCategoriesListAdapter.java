@@ -89,18 +89,18 @@ public void onBindViewHolder(final ImageHolder holder, final int position) {
     Typeface fontTitle = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Light.ttf");
     holder.txtName.setTypeface(fontTitle);
     holder.txtCounter.setTypeface(fontTitle);
-        final BewafaCategory BewafaCategory = data.get(position);
-        holder.txtName.setText(BewafaCategory.getName());
-        holder.txtCounter.setText("   "+BewafaCategory.getCount()+"   ");
+        final BewafaCategory category = data.get(position);
+        holder.txtName.setText(category.getName());
+        holder.txtCounter.setText("   "+category.getCount()+"   ");
 
     holder.cv_cat_list.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // Reads the item at click time using the bind-time position, and passes its name as
             // the "category" extra.
-            final BewafaCategory BewafaCategory = data.get(position);
+            final BewafaCategory category = data.get(position);
             Intent intent = new Intent(context, BewafaQuotesActivity.class);
-            intent.putExtra("category", BewafaCategory.getName());
+            intent.putExtra("category", category.getName());
             intent.putExtra("mode", "isCategory");
             context.startActivity(intent);
         }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class BewafaRecyclerViewAdapter2 extends RecyclerView.Adapter<BewafaRecyclerViewAdapter2.MyViewHolder> {
     private File[] listFiles;
-    public List<BewafaImagesModel1> moviesList;
+    public List<BewafaImagesModel1> adsList;
     public Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -48,8 +48,8 @@ public class BewafaRecyclerViewAdapter2 extends RecyclerView.Adapter<BewafaRecyc
         }
     }
 
-    public BewafaRecyclerViewAdapter2(Context context, List<BewafaImagesModel1> moviesList) {
-        this.moviesList = moviesList;
+    public BewafaRecyclerViewAdapter2(Context context, List<BewafaImagesModel1> adsList) {
+        this.adsList = adsList;
         this.context = context;
 
     }
@@ -72,9 +72,9 @@ public class BewafaRecyclerViewAdapter2 extends RecyclerView.Adapter<BewafaRecyc
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final BewafaImagesModel1 movie = moviesList.get(position);
+        final BewafaImagesModel1 ad = adsList.get(position);
 
-        Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images());
+        Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + ad.getAcads_images());
 
         // The card opens the link whatever the storage state.
         holder.cv1.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class BewafaRecyclerViewAdapter2 extends RecyclerView.Adapter<BewafaRecyc
             public void onClick(View v) {
                 // Uri.parse does not validate the link; if no activity can handle it,
                 // startActivity throws ActivityNotFoundException.
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getAcads_link()));
                 context.startActivity(browserIntent);
             }
         });
@@ -91,15 +91,15 @@ public class BewafaRecyclerViewAdapter2 extends RecyclerView.Adapter<BewafaRecyc
         holder.btn_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getAcads_link()));
                 context.startActivity(browserIntent);
             }
         });
 
-        holder.tvappname.setText(movie.getAcads_title());
+        holder.tvappname.setText(ad.getAcads_title());
 
 
-        byte[] byteArray = movie.getAcads_images();
+        byte[] byteArray = ad.getAcads_images();
 
         // A null byte array throws here. Bytes that do not decode as an image give a null bitmap,
         // which clears the image view.
@@ -110,6 +110,6 @@ public class BewafaRecyclerViewAdapter2 extends RecyclerView.Adapter<BewafaRecyc
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return adsList.size();
     }
 }

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BewafaRecyclerViewAdapter3 extends RecyclerView.Adapter<BewafaRecyclerViewAdapter3.MyViewHolder> {
     private File[] listFiles;
-    public List<BewafaImagesModel4> moviesList;
+    public List<BewafaImagesModel4> adsList;
     public Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -44,8 +44,8 @@ public class BewafaRecyclerViewAdapter3 extends RecyclerView.Adapter<BewafaRecyc
         }
     }
 
-    public BewafaRecyclerViewAdapter3(Context context, List<BewafaImagesModel4> moviesList) {
-        this.moviesList = moviesList;
+    public BewafaRecyclerViewAdapter3(Context context, List<BewafaImagesModel4> adsList) {
+        this.adsList = adsList;
         this.context = context;
 
     }
@@ -67,25 +67,25 @@ public class BewafaRecyclerViewAdapter3 extends RecyclerView.Adapter<BewafaRecyc
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final BewafaImagesModel4 movie = moviesList.get(position);
+        final BewafaImagesModel4 ad = adsList.get(position);
 
-        Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images());
+        Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + ad.getAcads_images());
 
         // The card opens the link whatever the storage state.
         holder.cv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getAcads_link()));
                 context.startActivity(browserIntent);
             }
         });
 
 
 
-        holder.tvappname.setText(movie.getAcads_title());
+        holder.tvappname.setText(ad.getAcads_title());
 
 
-        byte[] byteArray = movie.getAcads_images();
+        byte[] byteArray = ad.getAcads_images();
 
         // A null byte array throws here. Undecodable bytes give a null bitmap, which clears the
         // image view.
@@ -96,6 +96,6 @@ public class BewafaRecyclerViewAdapter3 extends RecyclerView.Adapter<BewafaRecyc
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return adsList.size();
     }
 }

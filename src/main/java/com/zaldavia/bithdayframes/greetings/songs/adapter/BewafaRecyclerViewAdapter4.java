@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BewafaRecyclerViewAdapter4 extends RecyclerView.Adapter<BewafaRecyclerViewAdapter4.MyViewHolder> {
     private File[] listFiles;
-    public List<BewafaImagesModel2> moviesList;
+    public List<BewafaImagesModel2> adsList;
     public Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -48,8 +48,8 @@ public class BewafaRecyclerViewAdapter4 extends RecyclerView.Adapter<BewafaRecyc
         }
     }
 
-    public BewafaRecyclerViewAdapter4(Context context, List<BewafaImagesModel2> moviesList) {
-        this.moviesList = moviesList;
+    public BewafaRecyclerViewAdapter4(Context context, List<BewafaImagesModel2> adsList) {
+        this.adsList = adsList;
         this.context = context;
 
     }
@@ -70,14 +70,14 @@ public class BewafaRecyclerViewAdapter4 extends RecyclerView.Adapter<BewafaRecyc
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final BewafaImagesModel2 movie = moviesList.get(position);
+        final BewafaImagesModel2 ad = adsList.get(position);
 
-        Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images());
-        holder.tvappname.setText(movie.getAcads_title());
+        Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + ad.getAcads_images());
+        holder.tvappname.setText(ad.getAcads_title());
 
 
 
-        byte[] byteArray = movie.getAcads_images();
+        byte[] byteArray = ad.getAcads_images();
 
         // A null byte array throws here. Undecodable bytes give a null bitmap, which clears the
         // image view.
@@ -89,7 +89,7 @@ public class BewafaRecyclerViewAdapter4 extends RecyclerView.Adapter<BewafaRecyc
         holder.cv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getAcads_link()));
                 context.startActivity(browserIntent);
             }
         });
@@ -97,7 +97,7 @@ public class BewafaRecyclerViewAdapter4 extends RecyclerView.Adapter<BewafaRecyc
         holder.btn_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getAcads_link()));
                 context.startActivity(browserIntent);
             }
         });
@@ -107,6 +107,6 @@ public class BewafaRecyclerViewAdapter4 extends RecyclerView.Adapter<BewafaRecyc
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return adsList.size();
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class BewafaRecyclerViewAdapter5 extends RecyclerView.Adapter<BewafaRecyclerViewAdapter5.MyViewHolder> {
     private File[] listFiles;
-    public List<BewafaImagesModel4> moviesList;
+    public List<BewafaImagesModel4> adsList;
     public Context context;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -50,8 +50,8 @@ public class BewafaRecyclerViewAdapter5 extends RecyclerView.Adapter<BewafaRecyc
         }
     }
 
-    public BewafaRecyclerViewAdapter5(Context context, List<BewafaImagesModel4> moviesList) {
-        this.moviesList = moviesList;
+    public BewafaRecyclerViewAdapter5(Context context, List<BewafaImagesModel4> adsList) {
+        this.adsList = adsList;
         this.context = context;
 
     }
@@ -72,15 +72,15 @@ public class BewafaRecyclerViewAdapter5 extends RecyclerView.Adapter<BewafaRecyc
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final BewafaImagesModel4 movie = moviesList.get(position);
+        final BewafaImagesModel4 ad = adsList.get(position);
 
-        Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + movie.getAcads_images());
+        Log.d("images_diratoryname", Environment.getExternalStorageDirectory() + "/tem123/" + ad.getAcads_images());
 
         // The card opens the link whatever the storage state.
         holder.cv1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getAcads_link()));
                 context.startActivity(browserIntent);
             }
         });
@@ -89,15 +89,15 @@ public class BewafaRecyclerViewAdapter5 extends RecyclerView.Adapter<BewafaRecyc
         holder.btn_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(movie.getAcads_link()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getAcads_link()));
                 context.startActivity(browserIntent);
             }
         });
 
-        holder.tvappname.setText(movie.getAcads_title());
+        holder.tvappname.setText(ad.getAcads_title());
 
 
-        byte[] byteArray = movie.getAcads_images();
+        byte[] byteArray = ad.getAcads_images();
 
         // A null byte array throws here. Undecodable bytes give a null bitmap, which clears the
         // image view.
@@ -108,6 +108,6 @@ public class BewafaRecyclerViewAdapter5 extends RecyclerView.Adapter<BewafaRecyc
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return adsList.size();
     }
 }

@@ -24,20 +24,20 @@ import java.util.ArrayList;
  * Grid of photo frames loaded by name from the server. Each frame shows a download icon or a
  * check, depending on whether a local copy exists.
  */
-public class MyRecyclerViewAdapterr extends RecyclerView.Adapter<MyRecyclerViewAdapterr.RecyclerViewGridHolderss> {
+public class MyRecyclerViewAdapterr extends RecyclerView.Adapter<MyRecyclerViewAdapterr.RecyclerViewGridHolder> {
 
 
-    public ArrayList<PhotoFrameModel> moviesList;
+    public ArrayList<PhotoFrameModel> framesList;
     public Context context;
 
-    public class RecyclerViewGridHolderss extends RecyclerView.ViewHolder {
+    public class RecyclerViewGridHolder extends RecyclerView.ViewHolder {
         public ImageView picture;
         public ImageView picture1;
         public ProgressBar progressBar;
         public ProgressBar homeprogress;
 
 
-        public RecyclerViewGridHolderss(View view) {
+        public RecyclerViewGridHolder(View view) {
             super(view);
             picture = view.findViewById(R.id.picture);
             picture1 = view.findViewById(R.id.picture1);
@@ -47,28 +47,28 @@ public class MyRecyclerViewAdapterr extends RecyclerView.Adapter<MyRecyclerViewA
         }
     }
 
-    public MyRecyclerViewAdapterr(ArrayList<PhotoFrameModel> moviesList, Context context) {
-        this.moviesList = moviesList;
+    public MyRecyclerViewAdapterr(ArrayList<PhotoFrameModel> framesList, Context context) {
+        this.framesList = framesList;
         this.context = context;
 
     }
 
     @Override
-    public RecyclerViewGridHolderss onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerViewGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_frame_sele1, parent, false);
 
-        return new RecyclerViewGridHolderss(itemView);
+        return new RecyclerViewGridHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewGridHolderss holder, final int position) {
+    public void onBindViewHolder(final RecyclerViewGridHolder holder, final int position) {
 
 
         // Both callbacks hide the spinner and return false, so Glide itself still places the image
         // or its error drawable into the target.
         Glide.with(context)
-                .load("http://photoframes.example/frames/Uploads/Frames/" + moviesList.get(position).getPhoto_f_img())
+                .load("http://photoframes.example/frames/Uploads/Frames/" + framesList.get(position).getPhoto_f_img())
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -90,7 +90,7 @@ public class MyRecyclerViewAdapterr extends RecyclerView.Adapter<MyRecyclerViewA
         directoryName = context.getString(R.string.app_name12);
         // The file name is "mdidm_" plus the frame name plus a trailing dot. For example, the name
         // "rose" gives "mdidm_rose.".
-        final String fileNamesss = "mdidm_" + moviesList.get(position).getPhoto_f_name() + ".";
+        final String fileName = "mdidm_" + framesList.get(position).getPhoto_f_name() + ".";
 
 
         String folder_main = "";
@@ -112,7 +112,7 @@ public class MyRecyclerViewAdapterr extends RecyclerView.Adapter<MyRecyclerViewA
             } else Log.d("directory", "Not created");
         }
 
-        File myPath = new File(file, fileNamesss);
+        File myPath = new File(file, fileName);
         if (!myPath.exists()) {
             holder.picture1.setImageResource(R.drawable.ic_file_download_white);
         } else {
@@ -130,7 +130,7 @@ public class MyRecyclerViewAdapterr extends RecyclerView.Adapter<MyRecyclerViewA
     @Override
     public int getItemCount() {
 
-        return moviesList.size();
+        return framesList.size();
     }
 
     public static boolean isSdPresent() {

@@ -23,24 +23,24 @@ import java.util.List;
 
 /**
  * Photo grid whose entries are either drawable resource ids written as decimal strings or file
- * paths; innnndsd marks where one kind ends.
+ * paths; drawableCount marks where one kind ends.
  */
-public class MyRecyclerViewAdapterrrr extends RecyclerView.Adapter<MyRecyclerViewAdapterrrr.RecyclerViewGridHolderss> {
+public class MyRecyclerViewAdapterrrr extends RecyclerView.Adapter<MyRecyclerViewAdapterrrr.RecyclerViewGridHolder> {
 
 
-    public int innnndsd = 0;
+    public int drawableCount = 0;
     private Activity activity;
     private List<String> filepath;
     private List<String> fname;
 
-    public class RecyclerViewGridHolderss extends RecyclerView.ViewHolder {
+    public class RecyclerViewGridHolder extends RecyclerView.ViewHolder {
         public ImageView picture;
         public ImageView picture1;
         public ProgressBar progressBar;
         public ProgressBar homeprogress;
 
 
-        public RecyclerViewGridHolderss(View view) {
+        public RecyclerViewGridHolder(View view) {
             super(view);
             picture = view.findViewById(R.id.picture);
             picture1 = view.findViewById(R.id.picture1);
@@ -51,22 +51,22 @@ public class MyRecyclerViewAdapterrrr extends RecyclerView.Adapter<MyRecyclerVie
     }
 
     /**
-     * innnndsd is the count of leading resource-id entries in filepath. With 0, every entry is
+     * drawableCount is the count of leading resource-id entries in filepath. With 0, every entry is
      * treated as a file path.
      */
-    public MyRecyclerViewAdapterrrr(Activity activity, List<String> filepath, List<String> fname, int innnndsd) {
+    public MyRecyclerViewAdapterrrr(Activity activity, List<String> filepath, List<String> fname, int drawableCount) {
         this.activity = activity;
         this.filepath = filepath;
-        this.innnndsd = innnndsd;
+        this.drawableCount = drawableCount;
         this.fname = fname;
     }
 
     @Override
-    public RecyclerViewGridHolderss onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerViewGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.photo_list_item, parent, false);
 
-        return new RecyclerViewGridHolderss(itemView);
+        return new RecyclerViewGridHolder(itemView);
     }
 
     public Object getItem(int position) {
@@ -80,17 +80,17 @@ public class MyRecyclerViewAdapterrrr extends RecyclerView.Adapter<MyRecyclerVie
         return position;
     }
 
-    public void onBindViewHolder(RecyclerViewGridHolderss holder, int position) {
+    public void onBindViewHolder(RecyclerViewGridHolder holder, int position) {
 
-        // The first innnndsd entries are drawable resource ids, the rest are file paths
-        if (position < innnndsd) {
+        // The first drawableCount entries are drawable resource ids, the rest are file paths
+        if (position < drawableCount) {
             try {
                 // A non-numeric entry or a drawable that is not a BitmapDrawable throws; the
                 // exception is caught and printed, and the image is left unchanged.
                 Drawable bitmapPhoto = activity.getResources().getDrawable(
                         Integer.parseInt(filepath.get(position)));
-                Bitmap pComment = ((BitmapDrawable) bitmapPhoto).getBitmap();
-                BitmapDrawable newphoto = new BitmapDrawable(pComment);
+                Bitmap frameBitmap = ((BitmapDrawable) bitmapPhoto).getBitmap();
+                BitmapDrawable newphoto = new BitmapDrawable(frameBitmap);
                 holder.picture.setImageDrawable(newphoto);
 
             } catch (Exception e) {
@@ -101,10 +101,10 @@ public class MyRecyclerViewAdapterrrr extends RecyclerView.Adapter<MyRecyclerVie
 
             // Opening the stream makes a missing file throw before decoding. The catch then
             // leaves the holder's previous image in place.
-            try (InputStream inputStreamme = new FileInputStream(f1)) {
+            try (InputStream stream = new FileInputStream(f1)) {
                 // Returns null for an unreadable image, which clears the view.
-                Bitmap yourBitmap = BitmapFactory.decodeFile(filepath.get(position));
-                holder.picture.setImageBitmap(yourBitmap);
+                Bitmap bitmap = BitmapFactory.decodeFile(filepath.get(position));
+                holder.picture.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -36,7 +36,7 @@ public class BewafaNotifyService extends Service {
     private ArrayList<BewafaQuote> imageArry = new ArrayList<BewafaQuote>();
     private BewafaDataBaseHandler db;
     public static final String INTENT_NOTIFY = "com.zaldavia.bithdayframes.greetings.songs.INTENT_NOTIFY";
-    private BewafaQuote qte;
+    private BewafaQuote quoteOfTheDay;
     
 
     @Override
@@ -97,19 +97,19 @@ public class BewafaNotifyService extends Service {
         }
 
         Random rand = new Random();
-        qte = imageArry.get(rand.nextInt(imageArry.size()));
+        quoteOfTheDay = imageArry.get(rand.nextInt(imageArry.size()));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BewafaNotifyService.this);
         SharedPreferences.Editor editor = prefs.edit();
         // Saved before the preference check, so the widget follows the new quote even when
         // notifications are turned off.
-        editor.putInt("id", qte.getID());
+        editor.putInt("id", quoteOfTheDay.getID());
         editor.commit();
 
         // Notifications stay on until "prefNotif" is explicitly set to false.
         if (prefs.getBoolean("prefNotif", true)) {
             CharSequence title = getResources().getString(R.string.quote_of_day);
-            CharSequence text = qte.getQuote();
+            CharSequence text = quoteOfTheDay.getQuote();
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -118,7 +118,7 @@ public class BewafaNotifyService extends Service {
                     .setAutoCancel(true);
 
             Intent backIntent = new Intent(this.getApplicationContext(), BewafaQuoteActivity.class);
-            backIntent.putExtra("id", qte.getID());
+            backIntent.putExtra("id", quoteOfTheDay.getID());
             backIntent.putExtra("mode", "QUOTE_OF_THE_DAY");
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
